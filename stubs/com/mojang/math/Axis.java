@@ -1,0 +1,16 @@
+// Stand-in for Mojang's Axis.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+public interface Axis {
+    Axis f_252529_ = angle -> new Quaternionf().rotationX(angle);
+    Axis f_252436_ = angle -> new Quaternionf().rotationY(angle);
+    Axis f_252403_ = angle -> new Quaternionf().rotationZ(angle);
+
+    Quaternionf m_252961_(float radians);
+
+    default Quaternionf m_252977_(float degrees) {
+        return this.m_252961_((float) Math.toRadians(degrees));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MobEffects.
+package net.minecraft.world.effect;
+
+public final class MobEffects {
+    public static final MobEffect f_19597_ = new MobEffect();
+    public static final MobEffect f_19599_ = new MobEffect();
+    public static final MobEffect f_19604_ = new MobEffect();
+    public static final MobEffect f_19613_ = new MobEffect();
+}

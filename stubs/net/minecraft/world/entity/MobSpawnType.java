@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's MobSpawnType.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    STRUCTURE,
+    EVENT
+}

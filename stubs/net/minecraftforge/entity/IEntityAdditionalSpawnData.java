@@ -1,0 +1,10 @@
+// Stand-in for Forge's IEntityAdditionalSpawnData.
+package net.minecraftforge.entity;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+public interface IEntityAdditionalSpawnData {
+    void writeSpawnData(FriendlyByteBuf buffer);
+
+    void readSpawnData(FriendlyByteBuf buffer);
+}

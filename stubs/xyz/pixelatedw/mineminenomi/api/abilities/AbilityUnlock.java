@@ -1,0 +1,7 @@
+// Stand-in for Mine Mine no Mi's AbilityUnlock.
+package xyz.pixelatedw.mineminenomi.api.abilities;
+
+public enum AbilityUnlock {
+    PROGRESSION,
+    COMMAND
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mine Mine no Mi's Race.
+package xyz.pixelatedw.mineminenomi.api.entities.charactercreator;
+
+public class Race {
+}
