@@ -9,17 +9,11 @@ import net.minecraftforge.eventbus.api.Event;
 public class EnchantmentLevelSetEvent extends Event {
     private final Level level;
     private final BlockPos pos;
-    private final int enchantRow;
-    private final int power;
-    private final ItemStack itemStack;
     private int enchantLevel;
 
     public EnchantmentLevelSetEvent(Level level, BlockPos pos, int enchantRow, int power, ItemStack itemStack, int enchantLevel) {
         this.level = level;
         this.pos = pos;
-        this.enchantRow = enchantRow;
-        this.power = power;
-        this.itemStack = itemStack;
         this.enchantLevel = enchantLevel;
     }
 
