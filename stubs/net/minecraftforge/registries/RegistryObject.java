@@ -29,8 +29,4 @@ public final class RegistryObject<T> implements Supplier<T> {
     public T get() {
         return (T) this.registry.m_7745_(this.name);
     }
-
-    public boolean isPresent() {
-        return this.get() != null;
-    }
 }

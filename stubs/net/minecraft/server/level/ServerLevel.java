@@ -11,17 +11,11 @@ import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final PoiManager poiManager = new PoiManager();
 
     public ServerLevel(MinecraftServer server, long seed) {
         super(false, seed);
-        this.server = server;
         server.levels.add(this);
-    }
-
-    public MinecraftServer m_7654_() {
-        return this.server;
     }
 
     public PoiManager m_8904_() {

@@ -6,12 +6,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final DamageType type;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
     public DamageSource(DamageType type, Entity directEntity, Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -21,13 +19,5 @@ public class DamageSource {
 
     public Entity m_7639_() {
         return this.causingEntity;
-    }
-
-    public Entity m_7640_() {
-        return this.directEntity;
-    }
-
-    public DamageType type() {
-        return this.type;
     }
 }

@@ -9,14 +9,12 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
     private final EntityFactory<?> factory;
-    private final MobCategory category;
     final float width;
     final float height;
     private final String id;
 
-    private EntityType(EntityFactory<?> factory, MobCategory category, float width, float height, String id) {
+    private EntityType(EntityFactory<?> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.id = id;
@@ -34,10 +32,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public MobCategory m_20674_() {
-        return this.category;
-    }
-
     @Override
     public String toString() {
         return this.id;
@@ -51,13 +45,11 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
@@ -88,7 +80,7 @@ public class EntityType<T extends Entity> {
 
         /** The built type is typed by its caller. */
         public <E extends T> EntityType<E> m_20712_(String id) {
-            return new EntityType<>(this.factory, this.category, this.width, this.height, id);
+            return new EntityType<>(this.factory, this.width, this.height, id);
         }
     }
 }

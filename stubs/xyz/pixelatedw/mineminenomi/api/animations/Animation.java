@@ -5,11 +5,9 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.LivingEntity;
 
 public class Animation<E extends LivingEntity, M extends EntityModel<E>> {
-    private final AnimationId<?> id;
     private IAnimationAngles<E, M> angles;
 
     public Animation(AnimationId<?> id) {
-        this.id = id;
     }
 
     public void setAnimationAngles(IAnimationAngles<E, M> angles) {

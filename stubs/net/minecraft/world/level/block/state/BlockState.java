@@ -15,10 +15,6 @@ public class BlockState {
         this.fluid = fluid;
     }
 
-    public Block m_60734_() {
-        return this.block;
-    }
-
     public boolean m_204336_(TagKey<Block> tag) {
         return this.block.is(tag);
     }
