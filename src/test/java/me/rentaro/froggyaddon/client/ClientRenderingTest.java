@@ -11,10 +11,14 @@ import me.rentaro.froggyaddon.TestGame;
 import me.rentaro.froggyaddon.abilities.sorcerer.EnchantBroomstickAbility;
 import me.rentaro.froggyaddon.animations.garp.BlueHolePunchAnimation;
 import me.rentaro.froggyaddon.animations.garp.GalaxyImpactJumpAnimation;
-import me.rentaro.froggyaddon.client.sorcerer.*;
+import me.rentaro.froggyaddon.client.sorcerer.HypnosisRingRenderer;
+import me.rentaro.froggyaddon.client.sorcerer.MageBombRenderer;
+import me.rentaro.froggyaddon.client.sorcerer.SorcererTrainerRenderer;
+import me.rentaro.froggyaddon.client.sorcerer.StormOfBladesRenderer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.*;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.WitchModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer.Drawn;
@@ -22,7 +26,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 
 import org.joml.Matrix4f;
