@@ -4,11 +4,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -24,6 +26,7 @@ public final class TestGame {
             return MobType.f_21641_;
         }
     }, MobCategory.CREATURE).m_20712_("test_undead");
+    private static final EntityType<Target> TARGET = EntityType.Builder.<Target>m_20704_(Target::new, MobCategory.CREATURE).m_20712_("test_target");
 
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = new ServerLevel(this.server, 0L);
@@ -52,6 +55,10 @@ public final class TestGame {
         return this.add(UNDEAD.m_20615_(this.level), x, y, z, 0F);
     }
 
+    public Target target(double x, double y, double z) {
+        return this.add(TARGET.m_20615_(this.level), x, y, z, 0F);
+    }
+
     public <T extends Entity> T add(T entity, double x, double y, double z, float yRot) {
         entity.m_7678_(x, y, z, yRot, 0F);
         this.level.m_7967_(entity);
@@ -70,6 +77,26 @@ public final class TestGame {
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             this.server.m_5705_(() -> true);
+        }
+    }
+
+    /** A mob with 1000 health that remembers what hurt it last. */
+    public static final class Target extends Mob {
+        public DamageSource hurtBy;
+
+        private Target(EntityType<? extends Mob> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        public float m_21233_() {
+            return 1000F;
+        }
+
+        @Override
+        public boolean m_6469_(DamageSource source, float amount) {
+            this.hurtBy = source;
+            return super.m_6469_(source, amount);
         }
     }
 }

@@ -13,14 +13,9 @@ import net.minecraft.network.protocol.game.ClientboundPlayerAbilitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec3;
@@ -37,31 +32,6 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.init.ModEffects;
 
 class SorcererAbilitiesTest {
-    private static final EntityType<Dummy> DUMMY = EntityType.Builder.<Dummy>m_20704_(Dummy::new, MobCategory.CREATURE).m_20712_("dummy");
-
-    private static final class Dummy extends Mob {
-        DamageSource hurtBy;
-
-        Dummy(EntityType<? extends Mob> type, Level level) {
-            super(type, level);
-        }
-
-        @Override
-        public float m_21233_() {
-            return 1000F;
-        }
-
-        @Override
-        public boolean m_6469_(DamageSource source, float amount) {
-            hurtBy = source;
-            return super.m_6469_(source, amount);
-        }
-    }
-
-    private static Dummy dummy(TestGame game, double x, double y, double z) {
-        return game.add(DUMMY.m_20615_(game.level), x, y, z, 0F);
-    }
-
     private static <A extends IAbility> A equip(ServerPlayer caster, AbilityCore<A> core) {
         A ability = core.createAbility();
         AbilityCapability.get(caster).orElseThrow().setEquippedAbility(0, ability);
@@ -89,8 +59,8 @@ class SorcererAbilitiesTest {
     void fireStreamBurnsWhatTheBeamHits() {
         var game = new TestGame();
         var caster = game.player(0, 0, 0, 0F);
-        var a = dummy(game, 0, 0.72, 4);
-        var spared = List.of(dummy(game, 3, 0.72, 4), dummy(game, 0, 0.72, 10));
+        var a = game.target(0, 0.72, 4);
+        var spared = List.of(game.target(3, 0.72, 4), game.target(0, 0.72, 10));
         var blocked = ModEffects.MOVEMENT_BLOCKED.get();
         var ability = equip(caster, FireStreamAbility.INSTANCE.get());
         ability.use(caster);
@@ -143,7 +113,7 @@ class SorcererAbilitiesTest {
     @Test
     void oxygenDrainSuffocatesThoseAround() {
         var game = new TestGame();
-        var near = dummy(game, 5, 0, 0);
+        var near = game.target(5, 0, 0);
         var far = game.mob(8, 0, 0);
         var undead = game.undead(0, 0, 5);
         var caster = game.player(0, 0, 0, 0F);
@@ -229,12 +199,12 @@ class SorcererAbilitiesTest {
     void telekinesisHoldsAndLaunches() {
         var game = new TestGame();
         var caster = game.player(0, 0, 0, 0F);
-        var victim = dummy(game, 0, 0, 17);
+        var victim = game.target(0, 0, 17);
         var ability = equip(caster, TelekinesisAbility.INSTANCE.get());
         ability.use(caster);
         assertFalse(ability.isContinuous());
 
-        var target = dummy(game, 0, 0, 6);
+        var target = game.target(0, 0, 6);
         ability.use(caster);
         target.f_19789_ = 4F;
         game.tick(2);
@@ -251,7 +221,7 @@ class SorcererAbilitiesTest {
         assertAt(new Vec3(0, 0.2, 0.8), victim.m_20184_());
         assertFalse(ability.isContinuous() || target.m_21023_(ModEffects.GRABBED.get()));
 
-        var next = dummy(game, 0, 0, 6);
+        var next = game.target(0, 0, 6);
         assertCooldown(game, ability, caster, 600);
         for (int i = 0; i < 10; i++) {
             next.f_20900_ = next.f_20902_ = i % 2 == 0 ? 1F : -1F;

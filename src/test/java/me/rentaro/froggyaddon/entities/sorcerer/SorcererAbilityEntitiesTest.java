@@ -17,15 +17,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks.SpawnEntity;
@@ -37,17 +32,15 @@ import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 class SorcererAbilityEntitiesTest {
-    private static final EntityType<Target> TARGET = EntityType.Builder.<Target>m_20704_(Target::new, MobCategory.CREATURE).m_20712_("target");
-
     private final TestGame game = new TestGame();
     private final ServerPlayer player = game.player(0.5, 0, 0.5, 0F);
 
     @Test
     void mageBombExplodesOnImpactAndHurtsThoseNearby() {
         game.floor(8);
-        Target struck = target(0.5, 6.5);
-        Target near = target(-5, 5.9);
-        Target far = target(7.5, 5.9);
+        TestGame.Target struck = target(0.5, 6.5);
+        TestGame.Target near = target(-5, 5.9);
+        TestGame.Target far = target(7.5, 5.9);
         Ability ability = equip(MageBombAbility.INSTANCE.get());
 
         MageBombProjectile bomb = thrown(ability, MageBombProjectile.class);
@@ -61,8 +54,8 @@ class SorcererAbilityEntitiesTest {
         assertEquals(950F, struck.m_21223_());
         assertEquals(950F, near.m_21223_());
         assertEquals(1000F, far.m_21223_());
-        assertSame(player, struck.source.m_7639_());
-        assertFalse(struck.source.m_269533_(DamageTypeTags.f_268415_));
+        assertSame(player, struck.hurtBy.m_7639_());
+        assertFalse(struck.hurtBy.m_269533_(DamageTypeTags.f_268415_));
 
         game.tick(145);
         ability.use(player);
@@ -86,7 +79,7 @@ class SorcererAbilityEntitiesTest {
 
     @Test
     void hypnosisRingDazesWhatItStrikes() {
-        Target struck = target(0.5, 6.5);
+        TestGame.Target struck = target(0.5, 6.5);
         Ability ability = equip(HypnosisAbility.INSTANCE.get());
 
         HypnosisRingProjectile ring = thrown(ability, HypnosisRingProjectile.class);
@@ -120,8 +113,8 @@ class SorcererAbilityEntitiesTest {
 
     @Test
     void stormOfBladesFollowsAndCutsThoseAroundItsCaster() {
-        Target near = target(3.5, 0.5);
-        Target far = target(5.5, 0.5);
+        TestGame.Target near = target(3.5, 0.5);
+        TestGame.Target far = target(5.5, 0.5);
         Ability ability = equip(StormOfBladesAbility.INSTANCE.get());
 
         StormOfBladesEntity blades = thrown(ability, StormOfBladesEntity.class);
@@ -176,8 +169,8 @@ class SorcererAbilityEntitiesTest {
         assertTrue(copy.m_213877_());
     }
 
-    private Target target(double x, double z) {
-        return game.add(TARGET.m_20615_(game.level), x, 0, z, 0F);
+    private TestGame.Target target(double x, double z) {
+        return game.target(x, 0, z);
     }
 
     private Ability equip(AbilityCore<?> core) {
@@ -217,24 +210,5 @@ class SorcererAbilityEntitiesTest {
     private static void assertEffect(LivingEntity entity, MobEffect effect, int amplifier) {
         assertEquals(amplifier, entity.m_21124_(effect).m_19564_());
         assertEquals(120, entity.m_21124_(effect).m_19557_());
-    }
-
-    private static final class Target extends Mob {
-        DamageSource source;
-
-        Target(EntityType<? extends Mob> type, Level level) {
-            super(type, level);
-        }
-
-        @Override
-        public float m_21233_() {
-            return 1000F;
-        }
-
-        @Override
-        public boolean m_6469_(DamageSource damage, float amount) {
-            source = damage;
-            return super.m_6469_(damage, amount);
-        }
     }
 }
