@@ -101,7 +101,8 @@ public final class ModLoader {
         }
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new SpawnPlacementRegisterEvent());
-        ResourceKey<CreativeModeTab> vanillaTab = CreativeModeTabs.f_256731_;
+        // Touching the game's tabs registers them, as the game's bootstrap would, before the mod fills them.
+        ResourceKey<CreativeModeTab> spawnEggs = CreativeModeTabs.f_256731_;
         Registry<CreativeModeTab> tabs = Registry.of(Registries.f_279569_);
         for (Map.Entry<ResourceLocation, CreativeModeTab> tab : tabs.entries().entrySet()) {
             modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_(Registries.f_279569_, tab.getKey()), tab.getValue()));
