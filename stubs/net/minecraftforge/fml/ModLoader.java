@@ -61,6 +61,7 @@ public final class ModLoader {
             if (!entries.isEmpty()) System.out.println("  register " + registry.key().m_135782_() + ": " + String.join(", ", entries));
         }
         for (Class<?> subscriber : SUBSCRIBERS) {
+            if (clientOnly(subscriber) && dist != Dist.CLIENT) continue;
             System.out.println("  subscriber " + subscriber.getName() + " on the " + subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus() + " bus");
         }
     }
@@ -132,11 +133,13 @@ public final class ModLoader {
     /** Registers the subscribers that run on this side: on the mod's bus or the game's. */
     private static void registerSubscribers(Dist dist) {
         for (Class<?> type : SUBSCRIBERS) {
-            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            boolean clientOnly = !List.of(subscriber.value()).contains(Dist.DEDICATED_SERVER);
-            if (clientOnly != (dist == Dist.CLIENT)) continue;
-            (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+            if (clientOnly(type) != (dist == Dist.CLIENT)) continue;
+            (type.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
+    }
+
+    private static boolean clientOnly(Class<?> subscriber) {
+        return !List.of(subscriber.getAnnotation(Mod.EventBusSubscriber.class).value()).contains(Dist.DEDICATED_SERVER);
     }
 
     private static List<Class<?>> classesBeside(Path root) throws IOException, ClassNotFoundException {

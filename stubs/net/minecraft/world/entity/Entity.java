@@ -242,8 +242,9 @@ public abstract class Entity {
         double dz = this.collides(box.m_82386_(dx, dy, motion.f_82481_)) ? 0 : motion.f_82481_;
         this.f_19862_ = dx != motion.f_82479_ || dz != motion.f_82481_;
         this.f_19863_ = dy != motion.f_82480_;
-        if (motion.f_82480_ != 0) this.f_19861_ = this.f_19863_ && motion.f_82480_ < 0;
         this.m_6034_(this.x + dx, this.y + dy, this.z + dz);
+        // On the ground: resting on a solid block just below the feet, and not moving up.
+        this.f_19861_ = motion.f_82480_ <= 0 && this.collides(this.m_20191_().m_82386_(0, -1.0E-7, 0));
     }
 
     private boolean collides(AABB box) {

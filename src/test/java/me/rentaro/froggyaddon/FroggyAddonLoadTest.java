@@ -71,6 +71,8 @@ class FroggyAddonLoadTest {
         }
         assertTrue(ModRegistry.getLangMap().size() >= 19);
         ModRegistry.getLangMap().forEach((key, text) -> assertEquals(text, lang.get(key), key));
+        modEntries(ForgeRegistries.ENTITY_TYPES.key()).forEach(name -> assertNotNull(lang.get("entity.froggyaddon." + name), name));
+        modEntries(ForgeRegistries.ITEMS.key()).forEach(name -> assertNotNull(lang.get("item.froggyaddon." + name), name));
     }
 
     @Test

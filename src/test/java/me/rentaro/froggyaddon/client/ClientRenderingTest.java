@@ -42,7 +42,7 @@ import xyz.pixelatedw.mineminenomi.api.animations.AnimationId;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 
 class ClientRenderingTest {
-    private static final int LIGHT = 0xF000F0;
+    private static final int LIGHT = 0x500020;
     private final TestGame game = new TestGame();
 
     @BeforeAll
@@ -112,6 +112,7 @@ class ClientRenderingTest {
         var tnt = render(renderer(bomb.m_6095_()), bomb);
         assertEquals(1, tnt.size());
         assertDrawn(tnt.get(0), Items.f_41996_, ItemDisplayContext.GROUND);
+        assertEquals(LIGHT, tnt.get(0).light());
         assertTrue(new Matrix4f().translate(0F, 0.25F, 0F).mul(turnedY(4.5 * 25)).scale(1.5F).equals(tnt.get(0).pose(), 1e-5F));
 
         Entity storm = STORM_OF_BLADES.get().m_20615_(game.level);

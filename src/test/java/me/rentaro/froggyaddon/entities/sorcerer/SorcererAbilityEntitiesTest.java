@@ -39,8 +39,9 @@ class SorcererAbilityEntitiesTest {
     void mageBombExplodesOnImpactAndHurtsThoseNearby() {
         game.floor(8);
         TestGame.Target struck = target(0.5, 6.5);
-        TestGame.Target near = target(-5, 5.9);
-        TestGame.Target far = target(7.5, 5.9);
+        // The blast is at (0.5, 1.53, 5.9): near's feet are past 6 blocks from it, its centre within; far's centre is 6.54 away.
+        TestGame.Target near = target(-5.4, 5.9);
+        TestGame.Target far = target(5.1, 1.3);
         Ability ability = equip(MageBombAbility.INSTANCE.get());
 
         MageBombProjectile bomb = thrown(ability, MageBombProjectile.class);

@@ -58,7 +58,6 @@ class SorcererQuestsTest {
         game = new TestGame();
         game.floor(4);
         player = game.player(0, 0, 0, 0F);
-        player.f_19861_ = true;
     }
 
     private IQuestData quests() {
@@ -167,9 +166,9 @@ class SorcererQuestsTest {
     void sterwaterTrialCountsTicksUnderWater() {
         Quest quest = take(SterwaterQuest.INSTANCE);
         assertTitle(quest, 0, "Spend %d seconds submerged in water", 10);
+        game.level.m_46597_(new BlockPos(0, 0, 0), Blocks.f_49990_.m_49966_());
         game.tick(40);
         assertEquals(0, progress(quest, 0));
-        game.level.m_46597_(new BlockPos(0, 0, 0), Blocks.f_49990_.m_49966_());
         game.level.m_46597_(new BlockPos(0, 1, 0), Blocks.f_49990_.m_49966_());
         game.tick(199);
         assertEquals(199, progress(quest, 0));
@@ -227,9 +226,11 @@ class SorcererQuestsTest {
     void oxygenDrainTrialCountsKillsInMidAir() {
         Quest quest = take(OxygenDrainQuest.INSTANCE);
         assertTitle(quest, 0, "Kill %d enemies while mid-air", 3);
+        game.tick(1);
         kills(1, attack());
         assertEquals(0, progress(quest, 0));
-        player.f_19861_ = false;
+        player.m_6034_(0, 3, 0);
+        game.tick(1);
         kills(2, attack());
         assertFalse(unlocked(OxygenDrainAbility.INSTANCE));
         kills(1, attack());
