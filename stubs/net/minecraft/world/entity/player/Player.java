@@ -9,6 +9,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerXpEvent;
 
 import xyz.pixelatedw.mineminenomi.data.entity.quest.QuestCapability;
@@ -46,6 +47,11 @@ public abstract class Player extends LivingEntity {
         this.f_36078_ = Math.max(0, this.f_36078_ + event.getLevels());
     }
 
+    /** The enchanting table spends the levels directly, with no LevelChange event. */
+    public void m_7408_(ItemStack stack, int levels) {
+        this.f_36078_ = Math.max(0, this.f_36078_ - levels);
+    }
+
     /** The item in the main hand is used up. */
     public void m_8095_() {
         ItemStack stack = this.m_21205_();
@@ -62,7 +68,9 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         QuestCapability.forEachObjective(this, objective -> objective.tick(this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -1,11 +1,14 @@
 package me.rentaro.froggyaddon.abilities.sorcerer;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.enchanting.EnchantmentLevelSetEvent;
 import net.minecraftforge.event.entity.player.PlayerXpEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -21,7 +24,8 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
  *   1. EnchantmentLevelSetEvent — boosts the resolved enchant level by ~25% (rounded,
  *      at least +1, capped at 30).
  *   2. PlayerXpEvent.LevelChange — refunds 25% of the level cost only when the player
- *      is currently inside an EnchantmentMenu.
+ *      is currently inside an EnchantmentMenu. The table itself spends its levels with no
+ *      such event, so a player tick refunds the levels lost at an open table since the last tick.
  */
 @Mod.EventBusSubscriber(modid = "froggyaddon")
 public final class EnchantingExpertiseEvents {
@@ -30,6 +34,8 @@ public final class EnchantingExpertiseEvents {
     private static final double LOOKUP_RADIUS = 6.0;
     /** Multiplier applied to enchanter level. */
     private static final float LEVEL_BOOST = 1.25f;
+    /** Levels of each player with an enchanting table open, as of its last tick. */
+    private static final Map<Player, Integer> LEVELS_AT_TABLE = new WeakHashMap<>();
 
     private EnchantingExpertiseEvents() {}
 
@@ -71,6 +77,18 @@ public final class EnchantingExpertiseEvents {
         if (refund <= 0) return;
         // Reduce the level loss by the refund.
         event.setLevels(delta + refund);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        Player player = event.player;
+        if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
+        Integer before = LEVELS_AT_TABLE.remove(player);
+        if (player.f_36096_ instanceof EnchantmentMenu) LEVELS_AT_TABLE.put(player, player.f_36078_);
+        if (before == null || before <= player.f_36078_ || !hasExpertise(player)) return;
+
+        int refund = Math.round((before - player.f_36078_) * 0.25f);
+        if (refund > 0) player.m_6749_(refund);
     }
 
     // ─── helpers ───────────────────────────────────────────────────────────────────

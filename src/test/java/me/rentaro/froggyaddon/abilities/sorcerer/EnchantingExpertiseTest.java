@@ -64,6 +64,22 @@ class EnchantingExpertiseTest {
         assertEquals(20, levelsAfter(sorcerer, -10));
     }
 
+    @Test
+    void passiveRefundsTheLevelsAnEnchantAtTheTableSpends() {
+        Player sorcerer = withStyle(game.player(0, 0, 0, 0F), ModFightingStyles.SORCERER.get());
+        Player plain = game.player(0, 0, 0, 0F);
+        for (Player player : new Player[] {sorcerer, plain}) {
+            player.f_36078_ = 30;
+            EnchantmentMenu table = (EnchantmentMenu) enchanting(player).f_36096_;
+            table.f_39446_[2] = 30;
+            game.tick(1);
+            assertTrue(table.m_6366_(player, 2));
+        }
+        game.tick(2);
+        assertEquals(28, sorcerer.f_36078_);
+        assertEquals(27, plain.f_36078_);
+    }
+
     private static Player withStyle(Player player, FightingStyle style) {
         EntityStatsCapability.get(player).orElseThrow().setFightingStyle(style);
         return player;
