@@ -119,7 +119,8 @@ public class EnchantBroomstickAbility extends Ability {
     }
 
     private void onEnd(LivingEntity entity, IAbility ability) {
-        if (entity instanceof Player player) {
+        // A creative player keeps the flight its game mode gives it.
+        if (entity instanceof Player player && !player.m_150110_().f_35937_) {
             player.m_150110_().f_35936_ = false;
             player.m_150110_().f_35935_ = false;
             syncAbilities(player);
