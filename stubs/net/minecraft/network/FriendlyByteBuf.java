@@ -17,11 +17,20 @@ public class FriendlyByteBuf {
         return this;
     }
 
+    public FriendlyByteBuf writeFloat(float value) {
+        this.values.add(value);
+        return this;
+    }
+
     public boolean readBoolean() {
         return (Boolean) this.values.remove();
     }
 
     public int readInt() {
         return (Integer) this.values.remove();
+    }
+
+    public float readFloat() {
+        return (Float) this.values.remove();
     }
 }

@@ -30,6 +30,13 @@ public class TickEvent extends Event {
         }
     }
 
+    public static class ClientTickEvent extends TickEvent {
+
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;
 

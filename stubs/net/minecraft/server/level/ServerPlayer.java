@@ -7,7 +7,7 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
 
     public ServerPlayer(ServerLevel level) {
         super(level);

@@ -1,13 +1,19 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: keeps what is sent to the player.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: its player, and what is sent to it.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
+    public final ServerPlayer f_9743_;
     public final List<Object> sent = new ArrayList<>();
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        this.f_9743_ = player;
+    }
 
     public void m_9829_(Packet<?> packet) {
         this.sent.add(packet);

@@ -7,18 +7,24 @@ import java.util.Map;
 
 import me.rentaro.froggyaddon.TestGame;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundPlayerAbilitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
 
 import org.junit.jupiter.api.Test;
 
@@ -240,6 +246,26 @@ class SorcererAbilitiesTest {
         launch(caster);
         game.tick(3);
         assertEquals(976F, next.m_21223_());
+    }
+
+    @Test
+    void grabbedPlayerStrugglesFreeWithItsClientsMovementKeys() {
+        TestGame.load(Dist.CLIENT);
+        var game = new TestGame();
+        var caster = game.player(0, 0, 0, 0F);
+        var victim = game.player(0, 0, 6, 0F);
+        var client = new LocalPlayer(new Level(true, 0L) { }, new ClientPacketListener(victim.f_8906_));
+        Minecraft.m_91087_().f_91074_ = client;
+        var ability = equip(caster, TelekinesisAbility.INSTANCE.get());
+        ability.use(caster);
+        client.m_7292_(new MobEffectInstance(ModEffects.GRABBED.get(), 5, 3, false, false, false));
+        for (int i = 0; i < 10; i++) {
+            client.f_20900_ = client.f_20902_ = i % 2 == 0 ? 1F : -1F;
+            Minecraft.m_91087_().m_91398_();
+            game.tick(1);
+            assertEquals(i < 9, ability.isContinuous());
+        }
+        Minecraft.m_91087_().f_91074_ = null;
     }
 
     @Test
