@@ -2,7 +2,7 @@ package me.rentaro.froggyaddon;
 
 import me.rentaro.froggyaddon.init.ModAbilities;
 import me.rentaro.froggyaddon.init.ModFightingStyles;
-import me.rentaro.froggyaddon.init.ModNetwork;
+import me.rentaro.froggyaddon.init.ModPackets;
 import me.rentaro.froggyaddon.init.ModRegistry;
 import me.rentaro.froggyaddon.init.ModSorcererEntities;
 import me.rentaro.froggyaddon.init.ModSorcererQuests;
@@ -32,7 +32,7 @@ public class FroggyAddonMod {
         ModAbilities.init();
         ModFightingStyles.init();
         ModSorcererQuests.init();
-        ModNetwork.init();
+        ModPackets.init();
 
         LOGGER.info("FroggyAddon initialized successfully!");
     }

@@ -19,6 +19,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     public AbstractContainerMenu f_36096_;
     public int f_36078_;
+    private int enchantmentSeed;
 
     protected Player(Level level) {
         super(EntityType.f_20532_, level);
@@ -47,9 +48,14 @@ public abstract class Player extends LivingEntity {
         this.f_36078_ = Math.max(0, this.f_36078_ + event.getLevels());
     }
 
-    /** The enchanting table spends the levels directly, with no LevelChange event. */
+    public int m_36322_() {
+        return this.enchantmentSeed;
+    }
+
+    /** The enchanting table spends the levels directly, with no LevelChange event, and draws a new seed. */
     public void m_7408_(ItemStack stack, int levels) {
         this.f_36078_ = Math.max(0, this.f_36078_ - levels);
+        this.enchantmentSeed = this.m_9236_().f_46441_.m_188503_(Integer.MAX_VALUE);
     }
 
     /** The item in the main hand is used up. */

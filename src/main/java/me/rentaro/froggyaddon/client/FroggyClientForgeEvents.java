@@ -1,6 +1,6 @@
 package me.rentaro.froggyaddon.client;
 
-import me.rentaro.froggyaddon.init.ModNetwork;
+import me.rentaro.froggyaddon.init.ModPackets;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.player.Player;
@@ -22,6 +22,6 @@ public class FroggyClientForgeEvents {
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         Player player = Minecraft.m_91087_().f_91074_;
         if (event.phase != TickEvent.Phase.END || player == null || !player.m_21023_(ModEffects.GRABBED.get())) return;
-        ModNetwork.CHANNEL.sendToServer(new ModNetwork.StruggleInput(player.f_20900_, player.f_20902_));
+        ModPackets.CHANNEL.sendToServer(new ModPackets.StruggleInput(player.f_20900_, player.f_20902_));
     }
 }

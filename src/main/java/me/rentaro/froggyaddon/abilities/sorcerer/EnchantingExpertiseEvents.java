@@ -25,7 +25,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
  *      at least +1, capped at 30).
  *   2. PlayerXpEvent.LevelChange — refunds 25% of the level cost only when the player
  *      is currently inside an EnchantmentMenu. The table itself spends its levels with no
- *      such event, so a player tick refunds the levels lost at an open table since the last tick.
+ *      such event, so a player tick posts it for each enchant made since the last tick.
  */
 @Mod.EventBusSubscriber(modid = "froggyaddon")
 public final class EnchantingExpertiseEvents {
@@ -34,8 +34,8 @@ public final class EnchantingExpertiseEvents {
     private static final double LOOKUP_RADIUS = 6.0;
     /** Multiplier applied to enchanter level. */
     private static final float LEVEL_BOOST = 1.25f;
-    /** Levels of each player with an enchanting table open, as of its last tick. */
-    private static final Map<Player, Integer> LEVELS_AT_TABLE = new WeakHashMap<>();
+    /** Level and enchantment seed of each player with an enchanting table open, as of its last tick. */
+    private static final Map<Player, int[]> AT_TABLE = new WeakHashMap<>();
 
     private EnchantingExpertiseEvents() {}
 
@@ -79,16 +79,20 @@ public final class EnchantingExpertiseEvents {
         event.setLevels(delta + refund);
     }
 
+    // The table spends its levels with no LevelChange event and draws a new enchantment seed:
+    // a new seed since the last tick is an enchant, whose spend is made again through that event,
+    // for the refund above and the Telekinesis Trial.
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Player player = event.player;
         if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
-        Integer before = LEVELS_AT_TABLE.remove(player);
-        if (player.f_36096_ instanceof EnchantmentMenu) LEVELS_AT_TABLE.put(player, player.f_36078_);
-        if (before == null || before <= player.f_36078_ || !hasExpertise(player)) return;
+        int[] before = AT_TABLE.remove(player);
+        if (player.f_36096_ instanceof EnchantmentMenu) AT_TABLE.put(player, new int[] {player.f_36078_, player.m_36322_()});
+        if (before == null || before[1] == player.m_36322_() || before[0] <= player.f_36078_) return;
 
-        int refund = Math.round((before - player.f_36078_) * 0.25f);
-        if (refund > 0) player.m_6749_(refund);
+        int spent = before[0] - player.f_36078_;
+        player.f_36078_ = before[0];
+        player.m_6749_(-spent);
     }
 
     // ─── helpers ───────────────────────────────────────────────────────────────────

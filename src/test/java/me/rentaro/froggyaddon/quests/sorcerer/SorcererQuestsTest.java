@@ -202,8 +202,12 @@ class SorcererQuestsTest {
         player.m_6749_(5);
         assertEquals(0, progress(quest, 0));
         spendLevels(2);
+        EnchantmentMenu table = (EnchantmentMenu) player.f_36096_;
+        table.f_39446_[0] = 1;
+        game.tick(1);
         assertFalse(unlocked(TelekinesisAbility.INSTANCE));
-        spendLevels(1);
+        table.m_6366_(player, 0);
+        game.tick(1);
         assertTrue(unlocked(TelekinesisAbility.INSTANCE));
     }
 

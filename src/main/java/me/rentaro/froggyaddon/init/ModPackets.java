@@ -13,7 +13,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
  * The mod's channel. The server hears a player's movement keys only while it rides, so a
  * grabbed player's client sends them here for Telekinesis to count its struggle.
  */
-public class ModNetwork {
+public class ModPackets {
     private static final String VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
