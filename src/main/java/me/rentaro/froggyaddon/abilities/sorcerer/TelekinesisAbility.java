@@ -193,7 +193,7 @@ public class TelekinesisAbility extends Ability {
         boolean blockHit = target.f_19862_ || target.f_19863_;
         Vec3 from = target.m_20191_().m_82399_();
         Vec3 to = from.m_82549_(this.launchDir.m_82490_(LAUNCH_SPEED));
-        BlockHitResult bh = level.m_45547_(new net.minecraft.world.level.ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, target));
+        BlockHitResult bh = level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, target));
         if (bh.m_6662_() != HitResult.Type.MISS) blockHit = true;
 
         // Entity collision -> damage victims and the launched body.
@@ -243,7 +243,7 @@ public class TelekinesisAbility extends Ability {
         Vec3 look = entity.m_20154_().m_82541_();
         Vec3 endPoint = origin.m_82549_(look.m_82490_(RANGE));
 
-        BlockHitResult bh = level.m_45547_(new net.minecraft.world.level.ClipContext(origin, endPoint, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));
+        BlockHitResult bh = level.m_45547_(new ClipContext(origin, endPoint, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));
         Vec3 rayEnd = bh.m_6662_() == HitResult.Type.MISS ? endPoint : bh.m_82450_();
         double rayLen = origin.m_82554_(rayEnd);
 
