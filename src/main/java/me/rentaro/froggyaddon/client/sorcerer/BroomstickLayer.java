@@ -19,7 +19,6 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
-import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.AbilityCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.ability.IAbilityData;
 
@@ -47,12 +46,11 @@ public class BroomstickLayer<T extends LivingEntity, M extends EntityModel<T>> e
         if (!entity.m_6084_())
             return;
 
-        IAbilityData data = (IAbilityData) AbilityCapability.get(entity).orElse(null);
+        IAbilityData data = AbilityCapability.get(entity).orElse(null);
         if (data == null)
             return;
 
-        EnchantBroomstickAbility ability = (EnchantBroomstickAbility) data
-                .getEquippedAbility((AbilityCore) EnchantBroomstickAbility.INSTANCE.get());
+        EnchantBroomstickAbility ability = data.getEquippedAbility(EnchantBroomstickAbility.INSTANCE.get());
         if (ability == null)
             return;
         // Render while ability is active
