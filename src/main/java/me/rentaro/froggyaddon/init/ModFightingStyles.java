@@ -33,8 +33,7 @@ public class ModFightingStyles {
                 StormOfBladesAbility.INSTANCE);
         info.addBottomAbilities(
                 EnchantingExpertiseAbility.INSTANCE);
-        FightingStyle style = new FightingStyle().setBookDetails(info).setTrainingAffinity(TrainingPointType.TECHNOLOGY);
-        return style;
+        return new FightingStyle().setBookDetails(info).setTrainingAffinity(TrainingPointType.TECHNOLOGY);
     });
 
     public static void init() {

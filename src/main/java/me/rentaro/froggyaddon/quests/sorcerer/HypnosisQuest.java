@@ -30,7 +30,7 @@ public class HypnosisQuest extends Quest {
     public HypnosisQuest(QuestId<HypnosisQuest> core) {
         super(core);
 
-        this.objective1.setMaxProgress((float) POTIONS_DRUNK);
+        this.objective1.setMaxProgress(POTIONS_DRUNK);
         this.objective1.addComponents(this.useItemComp);
 
         super.addObjectives(this.objective1);
