@@ -31,7 +31,6 @@ import xyz.pixelatedw.mineminenomi.api.helpers.AbilityHelper;
 public class MageBombAbility extends Ability {
 
     private static final float COOLDOWN = 150F;
-    private static final float DEALT_DAMAGE = 50F;
 
     public static final RegistryObject<AbilityCore<MageBombAbility>> INSTANCE = ModRegistry.registerAbility("mage_bomb",
             "Mage Bomb", (abilityId, abilityName) -> {
@@ -76,6 +75,6 @@ public class MageBombAbility extends Ability {
         super.appendDescription(player, desc);
         CooldownComponentTooltip.generate(desc, t -> t.cooldown(COOLDOWN));
         ProjectileComponentTooltip.generate(desc, t -> {});
-        DealDamageComponentTooltip.generate(desc, t -> t.damage(DEALT_DAMAGE));
+        DealDamageComponentTooltip.generate(desc, t -> t.damage(MageBombProjectile.DAMAGE));
     }
 }
